@@ -510,7 +510,7 @@ public class OreConfigScreen extends Screen {
             String name = displayName.getString();
             int maxWidth = 180;
             if (f_96547_.m_92895_(name) > maxWidth) {
-                name = f_96547_.m_92854_(FormattedText.m_130775_(name), maxWidth - 5) + "...";
+                name = f_96547_.m_92854_(FormattedText.m_130775_(name), maxWidth - 5).getString() + "...";
             }
             graphics.m_280488_(f_96547_, name, 10, y + 5, 0xAAAAAA);
             if (mouseX >= 10 && mouseX <= 10 + maxWidth && mouseY >= y && mouseY <= y + 20) {

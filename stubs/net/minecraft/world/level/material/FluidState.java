@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1, written from the mod's calls.
+package net.minecraft.world.level.material;
+
+public class FluidState {
+    private final Fluid type;
+
+    public FluidState(Fluid type) { this.type = type; }
+
+    public Fluid m_76152_() { return type; }
+}

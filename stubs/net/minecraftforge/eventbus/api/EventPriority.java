@@ -1,0 +1,5 @@
+// Stand-in for Forge 47, written from the mod's calls.
+package net.minecraftforge.eventbus.api;
+
+/** Listeners run from HIGHEST to LOWEST. */
+public enum EventPriority { HIGHEST, HIGH, NORMAL, LOW, LOWEST }
