@@ -36,6 +36,25 @@ class LavaTest {
         PacketHandler.INSTANCE.sendToServer(new UpdateOrePacket(id, weight, dimension));
     }
 
+    /** How many of 500 meetings of lava and water in the nether make an ore. */
+    private static int oresOf500() {
+        int ores = 0;
+        for (int i = 0; i < 500; i++) if (!GameHost.lava("minecraft:the_nether", 40).m_135815_().equals("cobblestone")) ores++;
+        return ores;
+    }
+
+    private static void setDeepslateWeights(int weight) {
+        for (String ore : new String[] {"deepslate_coal_ore", "deepslate_iron_ore", "deepslate_diamond_ore"}) {
+            setOre("minecraft:" + ore, weight, "minecraft:overworld");
+        }
+    }
+
+    private static void toggleDeepSeparationOnTheScreen() {
+        TestGame.openScreen();
+        GameHost.click(15, 40);
+        GameHost.key(256);
+    }
+
     @Test
     void lavaMeetingWaterPlacesAWeightedOreOfItsDimension() {
         assertEquals(Set.of("minecraft:nether_gold_ore", "minecraft:nether_quartz_ore"), placed("minecraft:the_nether", 40));
@@ -48,35 +67,25 @@ class LavaTest {
     void theChanceOfAnOreIsTheProbabilityWhenForceModeIsOff() {
         placed("minecraft:the_nether", 40);
         GameHost.command("/brushmining toggle");
-        int ores = 0;
-        for (int i = 0; i < 500; i++) if (!GameHost.lava("minecraft:the_nether", 40).m_135815_().equals("cobblestone")) ores++;
+        int ores = oresOf500();
         assertTrue(ores > 10 && ores < 120, "about 10%: " + ores);
         PacketHandler.INSTANCE.sendToServer(new UpdateProbabilityPacket(0.9f));
-        ores = 0;
-        for (int i = 0; i < 500; i++) if (!GameHost.lava("minecraft:the_nether", 40).m_135815_().equals("cobblestone")) ores++;
+        ores = oresOf500();
         assertTrue(ores > 400, "about 90%: " + ores);
         PacketHandler.INSTANCE.sendToServer(new UpdateProbabilityPacket(0.1f));
     }
 
     @Test
     void deepSeparationPicksDeepslateOresBelowZeroInTheOverworld() {
-        TestGame.openScreen();
-        GameHost.click(15, 40);
-        GameHost.key(256);
+        toggleDeepSeparationOnTheScreen();
         assertEquals(Set.of("minecraft:deepslate_coal_ore", "minecraft:deepslate_iron_ore", "minecraft:deepslate_diamond_ore"),
                 placed("minecraft:overworld", -5));
         assertEquals(Set.of("minecraft:coal_ore", "minecraft:iron_ore", "minecraft:diamond_ore"), placed("minecraft:overworld", 5));
         // a layer with no ore falls back to the dimension's whole list
-        for (String ore : new String[] {"deepslate_coal_ore", "deepslate_iron_ore", "deepslate_diamond_ore"}) {
-            setOre("minecraft:" + ore, 0, "minecraft:overworld");
-        }
+        setDeepslateWeights(0);
         assertEquals(Set.of("minecraft:coal_ore", "minecraft:iron_ore", "minecraft:diamond_ore"), placed("minecraft:overworld", -5));
-        for (String ore : new String[] {"deepslate_coal_ore", "deepslate_iron_ore", "deepslate_diamond_ore"}) {
-            setOre("minecraft:" + ore, 10, "minecraft:overworld");
-        }
-        TestGame.openScreen();
-        GameHost.click(15, 40);
-        GameHost.key(256);
+        setDeepslateWeights(10);
+        toggleDeepSeparationOnTheScreen();
     }
 
     @Test

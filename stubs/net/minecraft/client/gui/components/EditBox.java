@@ -58,8 +58,10 @@ public class EditBox extends AbstractWidget {
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         if (!m_93696_() || !editable || keyCode != 259) return false;
-        String text = value.isEmpty() ? value : value.substring(0, value.length() - 1);
-        if (!value.isEmpty() && filter.test(text)) change(text);
+        if (!value.isEmpty()) {
+            String text = value.substring(0, value.length() - 1);
+            if (filter.test(text)) change(text);
+        }
         return true;
     }
 
