@@ -164,6 +164,7 @@ public final class GameHost {
 
     /** A key press: to the open screen, else a click on the mappings bound to it, then InputEvent.Key. */
     public static void key(int keyCode) {
+        MC.runTasks();
         if (MC.f_91080_ != null) {
             MC.f_91080_.m_7933_(keyCode, 0, 0);
             return;
@@ -175,23 +176,27 @@ public final class GameHost {
     }
 
     public static void click(double x, double y) {
+        MC.runTasks();
         if (MC.f_91080_ != null) MC.f_91080_.m_6375_(x, y, 0);
     }
 
     public static void type(String text) {
         for (char c : text.toCharArray()) {
+            MC.runTasks();
             if (MC.f_91080_ != null) MC.f_91080_.m_5534_(c, 0);
         }
     }
 
     /** Scrolls with the mouse at the middle of the screen. */
     public static void scroll(double delta) {
+        MC.runTasks();
         Screen screen = MC.f_91080_;
         if (screen != null) screen.m_6050_(screen.f_96543_ / 2.0, screen.f_96544_ / 2.0, delta);
     }
 
     /** The open screen's text, a line for each row, top to bottom (no screen: none). */
     public static List<String> screen() {
+        MC.runTasks();
         if (MC.f_91080_ == null) return List.of();
         GuiGraphics graphics = new GuiGraphics();
         MC.f_91080_.m_88315_(graphics, 0, 0, 0);

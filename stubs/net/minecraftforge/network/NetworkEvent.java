@@ -1,6 +1,7 @@
 // Stand-in for Forge 47, written from the mod's calls.
 package net.minecraftforge.network;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
 
 public class NetworkEvent {
@@ -11,7 +12,11 @@ public class NetworkEvent {
 
         public Context(ServerPlayer sender) { this.sender = sender; }
 
-        public void enqueueWork(Runnable work) { work.run(); }
+        /** On the client (no sender) the work waits for the game's next frame; on the server it runs now. */
+        public void enqueueWork(Runnable work) {
+            if (sender == null) Minecraft.m_91087_().tasks.add(work);
+            else work.run();
+        }
 
         public ServerPlayer getSender() { return sender; }
 

@@ -71,6 +71,23 @@ class OreConfigScreenTest {
         GameHost.click(100, 100);
         assertEquals("minecraft:the_end", dimension("minecraft:diamond_ore"));
         assertEquals("block.minecraft.diamond_ore  10  The End  ...  [x] Enabled  5", TestGame.oreRows().get(0));
+        TestGame.search("diamond");
+        GameHost.click(210, 85);
+        GameHost.key(259);
+        GameHost.click(210, 125);
+        assertEquals(1, weight("minecraft:diamond_ore"), "a click on another row's weight sends the first");
+        GameHost.click(210, 125); // the list came back from the server: the rows are new
+        GameHost.key(259);
+        GameHost.type("7");
+        GameHost.key(256);
+        assertEquals(17, weight("minecraft:deepslate_diamond_ore"), "Escape sends the weight being typed");
+        TestGame.openScreen();
+        TestGame.search("diamond");
+        GameHost.click(210, 125);
+        GameHost.type("2");
+        GameHost.click(370, 125);
+        GameHost.click(213, 215);
+        assertEquals(100, weight("minecraft:deepslate_diamond_ore"), "so does going to the dimension screen");
     }
 
     @Test
@@ -125,6 +142,7 @@ class OreConfigScreenTest {
     @Test
     void searchTakesOrderNumbersAndScrollingStopsAtBothEnds() {
         TestGame.openScreen();
+        GameHost.scroll(-2); // rows scrolled up under the search field don't take its click
         assertEquals(List.of("block.minecraft.nether_quartz...  10  The Nether  ...  [x] Enabled  7"), TestGame.search("7"));
         TestGame.search("");
         GameHost.scroll(-100);

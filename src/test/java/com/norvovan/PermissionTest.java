@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import com.norvovan.core.events.ModFluidEvents;
 import com.norvovan.network.AddOrePacket;
 import com.norvovan.network.ForceModePacket;
+import com.norvovan.network.ForceModeSyncPacket;
 import com.norvovan.network.PacketHandler;
 import com.norvovan.network.RequestReloadPacket;
 import com.norvovan.network.UpdateOreOrderPacket;
@@ -56,6 +57,7 @@ class PermissionTest {
         PacketHandler.INSTANCE.sendToServer(new UpdateProbabilityPacket(0.5f));
         PacketHandler.INSTANCE.sendToServer(new RequestReloadPacket());
         PacketHandler.INSTANCE.sendToServer(new ForceModePacket(true));
+        PacketHandler.INSTANCE.sendToServer(new ForceModeSyncPacket(true));
         assertThrows(IllegalArgumentException.class, () -> GameHost.command("/oregen reload"));
         assertThrows(IllegalArgumentException.class, () -> GameHost.command("/brushmining toggle"));
         assertFalse(ModFluidEvents.forceOre);

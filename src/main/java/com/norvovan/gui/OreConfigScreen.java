@@ -254,7 +254,14 @@ public class OreConfigScreen extends Screen {
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         for (OreEntryWidget w : widgets) {
+            if (mouseY < listStartY) break;
             if (w.weightField.m_5953_(mouseX, mouseY)) {
+                for (OreEntryWidget other : widgets) {
+                    if (other != w && other.weightField.m_93696_()) {
+                        other.weightField.m_93692_(false);
+                        other.sendUpdateIfChanged();
+                    }
+                }
                 if (probabilityInput.m_93696_()) probabilityInput.m_93692_(false);
                 if (searchAddField.m_93696_()) searchAddField.m_93692_(false);
                 w.weightField.m_93692_(true);
@@ -262,6 +269,12 @@ public class OreConfigScreen extends Screen {
                 return true;
             }
             if (w.dimSelectButton.m_5953_(mouseX, mouseY)) {
+                for (OreEntryWidget other : widgets) {
+                    if (other.weightField.m_93696_()) {
+                        other.weightField.m_93692_(false);
+                        other.sendUpdateIfChanged();
+                    }
+                }
                 w.dimSelectButton.m_6375_(mouseX, mouseY, button);
                 return true;
             }
@@ -297,7 +310,7 @@ public class OreConfigScreen extends Screen {
         boolean handled = super.m_6375_(mouseX, mouseY, button);
         boolean clickedOnAnyInput = false;
         for (OreEntryWidget w : widgets) {
-            if (w.weightField.m_5953_(mouseX, mouseY)) clickedOnAnyInput = true;
+            if (mouseY >= listStartY && w.weightField.m_5953_(mouseX, mouseY)) clickedOnAnyInput = true;
         }
         if (probabilityInput.m_5953_(mouseX, mouseY)) clickedOnAnyInput = true;
         if (searchAddField.m_5953_(mouseX, mouseY)) clickedOnAnyInput = true;
@@ -377,6 +390,12 @@ public class OreConfigScreen extends Screen {
 
     @Override
     public void m_7379_() {
+        for (OreEntryWidget w : widgets) {
+            if (w.weightField.m_93696_()) {
+                w.weightField.m_93692_(false);
+                w.sendUpdateIfChanged();
+            }
+        }
         Minecraft.m_91087_().m_91152_(parent);
     }
 

@@ -22,6 +22,8 @@ public class ForceModeSyncPacket {
 
     public static void handle(ForceModeSyncPacket msg, Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {
+            // 只接受服务端发来的同步，客户端发来的不算
+            if (ctx.get().getSender() != null) return;
             // 直接修改客户端的静态变量
             ModFluidEvents.forceOre = msg.enabled;
         });

@@ -47,8 +47,6 @@ public class ModFluidEvents {
                 if (ore != null) {
                     // 直接修改事件的“计划状态”，改为放置矿石
                     event.setNewState(ore.m_49966_());
-                    // 取消默认事件，防止原版继续处理
-                    event.setCanceled(true);
                 }
             }
         }
