@@ -17,6 +17,7 @@ import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 class LavaTest {
     @BeforeAll
@@ -52,7 +53,7 @@ class LavaTest {
     private static void toggleDeepSeparationOnTheScreen() {
         TestGame.openScreen();
         GameHost.click(15, 40);
-        GameHost.key(256);
+        GameHost.key(GLFW.GLFW_KEY_ESCAPE);
     }
 
     @Test

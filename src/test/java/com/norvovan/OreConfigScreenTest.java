@@ -17,6 +17,7 @@ import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
+import org.lwjgl.glfw.GLFW;
 
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class OreConfigScreenTest {
@@ -52,13 +53,13 @@ class OreConfigScreenTest {
         TestGame.openScreen();
         TestGame.search("5");
         GameHost.click(210, 85);
-        GameHost.key(259);
-        GameHost.key(259);
+        GameHost.key(GLFW.GLFW_KEY_BACKSPACE);
+        GameHost.key(GLFW.GLFW_KEY_BACKSPACE);
         GameHost.type("42");
-        GameHost.key(257);
+        GameHost.key(GLFW.GLFW_KEY_ENTER);
         assertEquals(42, weight("minecraft:diamond_ore"));
         GameHost.click(210, 85);
-        GameHost.key(259);
+        GameHost.key(GLFW.GLFW_KEY_BACKSPACE);
         GameHost.click(100, 200);
         assertEquals(4, weight("minecraft:diamond_ore"), "a click elsewhere sends it too");
         GameHost.click(395, 85);
@@ -73,13 +74,13 @@ class OreConfigScreenTest {
         assertEquals("block.minecraft.diamond_ore  10  The End  ...  [x] Enabled  5", TestGame.oreRows().get(0));
         TestGame.search("diamond");
         GameHost.click(210, 85);
-        GameHost.key(259);
+        GameHost.key(GLFW.GLFW_KEY_BACKSPACE);
         GameHost.click(210, 125);
         assertEquals(1, weight("minecraft:diamond_ore"), "a click on another row's weight sends the first");
         GameHost.click(210, 125); // the list came back from the server: the rows are new
-        GameHost.key(259);
+        GameHost.key(GLFW.GLFW_KEY_BACKSPACE);
         GameHost.type("7");
-        GameHost.key(256);
+        GameHost.key(GLFW.GLFW_KEY_ESCAPE);
         assertEquals(17, weight("minecraft:deepslate_diamond_ore"), "Escape sends the weight being typed");
         TestGame.openScreen();
         TestGame.search("diamond");
@@ -102,12 +103,12 @@ class OreConfigScreenTest {
         GameHost.click(15, 40);
         assertFalse(TestGame.config().get("deepSeparation").getAsBoolean());
         GameHost.click(270, 15);
-        GameHost.key(259);
-        GameHost.key(259);
+        GameHost.key(GLFW.GLFW_KEY_BACKSPACE);
+        GameHost.key(GLFW.GLFW_KEY_BACKSPACE);
         GameHost.type("95");
         assertEquals(0.9f, TestGame.config().get("oreGenProbability").getAsFloat());
-        GameHost.key(259);
-        GameHost.key(259);
+        GameHost.key(GLFW.GLFW_KEY_BACKSPACE);
+        GameHost.key(GLFW.GLFW_KEY_BACKSPACE);
         GameHost.type("5");
         assertEquals(0.1f, TestGame.config().get("oreGenProbability").getAsFloat());
     }

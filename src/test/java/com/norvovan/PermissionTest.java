@@ -21,6 +21,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 class PermissionTest {
     private static String savedConfig;
@@ -40,7 +41,7 @@ class PermissionTest {
         GameHost.click(350, 15);
         GameHost.click(395, 85);
         GameHost.click(210, 85);
-        GameHost.key(259);
+        GameHost.key(GLFW.GLFW_KEY_BACKSPACE);
         GameHost.type("5");
         GameHost.click(270, 15);
         GameHost.type("5");

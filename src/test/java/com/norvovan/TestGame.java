@@ -9,6 +9,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import org.lwjgl.glfw.GLFW;
+
 /** Starts the game once for a test class (each runs in its own JVM) and reads what it shows. */
 final class TestGame {
     static final Path CONFIG = Path.of("config/oregenerator_ores.json");
@@ -35,15 +37,15 @@ final class TestGame {
 
     /** Closes any open screen, then presses O. */
     static List<String> openScreen() {
-        if (!GameHost.screen().isEmpty()) GameHost.key(256);
-        GameHost.key(79);
+        if (!GameHost.screen().isEmpty()) GameHost.key(GLFW.GLFW_KEY_ESCAPE);
+        GameHost.key(GLFW.GLFW_KEY_O);
         return GameHost.screen();
     }
 
     /** Types into the config screen's search field (clearing it first); returns the ore rows shown. */
     static List<String> search(String text) {
         GameHost.click(220, 45);
-        for (int i = 0; i < 40; i++) GameHost.key(259);
+        for (int i = 0; i < 40; i++) GameHost.key(GLFW.GLFW_KEY_BACKSPACE);
         GameHost.type(text);
         return oreRows();
     }

@@ -8,6 +8,8 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
+import org.lwjgl.glfw.GLFW;
+
 /** A text box: a click focuses it; typing appends, Backspace removes the last character. */
 public class EditBox extends AbstractWidget {
     private final Font font;
@@ -57,7 +59,7 @@ public class EditBox extends AbstractWidget {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (!m_93696_() || !editable || keyCode != 259) return false;
+        if (!m_93696_() || !editable || keyCode != GLFW.GLFW_KEY_BACKSPACE) return false;
         if (!value.isEmpty()) {
             String text = value.substring(0, value.length() - 1);
             if (filter.test(text)) change(text);
