@@ -179,11 +179,8 @@ public class OreManager {
                         ResourceLocation id = ResourceLocation.m_135820_(entry.getKey());
                         if (id != null && ForgeRegistries.BLOCKS.containsKey(id)) {
                             // 修复旧配置中的维度 ID
-                            String rawDim = entry.getValue().dimension;
-                            String dimId = fixDimensionId(rawDim);
-                            int order = entry.getValue().order;
-                            OreEntry oe = new OreEntry(id, entry.getValue().weight, dimId, entry.getValue().deepslate, order);
-                            allOres.add(oe);
+                            String dimId = fixDimensionId(entry.getValue().dimension);
+                            allOres.add(new OreEntry(id, entry.getValue().weight, dimId, entry.getValue().deepslate, entry.getValue().order));
                         } else {
                             LOGGER.warn("Removing invalid ore entry: {} (block not found)", entry.getKey());
                         }

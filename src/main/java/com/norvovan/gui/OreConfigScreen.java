@@ -178,7 +178,6 @@ public class OreConfigScreen extends Screen {
 
     public void refreshData() {
         LOGGER.debug("Refreshing ore list, search text: '{}'", currentSearchText);
-        int oldScrollOffset = scrollOffset;
 
         widgets.clear();
 
@@ -201,7 +200,7 @@ public class OreConfigScreen extends Screen {
                     .collect(Collectors.toList());
         }
 
-        int y = listStartY - oldScrollOffset;
+        int y = listStartY - scrollOffset;
         for (var entry : filteredEntries) {
             OreEntryWidget w = new OreEntryWidget(entry.getKey(), entry.getValue(), y, this, hasEditPermission);
             widgets.add(w);
@@ -617,17 +616,16 @@ public class OreConfigScreen extends Screen {
             int maxScroll = Math.max(0, totalHeight - listHeight);
             int newScroll = scroll - (int)(delta * 20);
             newScroll = Math.max(0, Math.min(newScroll, maxScroll));
-            if (newScroll != scroll) scroll = newScroll;
+            scroll = newScroll;
             return true;
         }
 
         @Override
         public boolean m_6375_(double mouseX, double mouseY, int button) {
             int listTop = 30;
-            int i = 0;
             int y = listTop - (scroll % ITEM_HEIGHT);
             int startIndex = scroll / ITEM_HEIGHT;
-            for (i = startIndex; i < dimensionIds.size() && y <= this.f_96544_ - 40; i++, y += ITEM_HEIGHT) {
+            for (int i = startIndex; i < dimensionIds.size() && y <= this.f_96544_ - 40; i++, y += ITEM_HEIGHT) {
                 if (mouseY >= y && mouseY <= y + ITEM_HEIGHT) {
                     owner.setDimension(dimensionIds.get(i));
                     m_7379_();

@@ -38,8 +38,7 @@ public class ModFluidEvents {
         if (isLava && isStone) {
 
             // 随机判定，但如果开启了 forceOre，则强制为 true
-            float probability = OreManager.getOreGenProbability();
-            boolean shouldGen = forceOre || Math.random() < probability;
+            boolean shouldGen = forceOre || Math.random() < OreManager.getOreGenProbability();
 
             if (shouldGen) {
                 Block ore = OreManager.getRandomOreForPosition(level.m_46472_(), pos.m_123342_());
