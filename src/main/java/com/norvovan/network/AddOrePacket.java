@@ -16,7 +16,7 @@ public class AddOrePacket {
     private final String dimensionId; // 目标维度 (如 "overworld")
     private final boolean isDeepslate; // 是否为深层变种
 
-    // 1. 构造函数：创建发送包的时候用这个
+    // 构造函数：创建发送包的时候用这个
     public AddOrePacket(String oreId, int weight, String dimensionId, boolean isDeep) {
         this.oreId = oreId;
         this.weight = weight;
@@ -24,7 +24,7 @@ public class AddOrePacket {
         this.isDeepslate = isDeep;
     }
 
-    // 2. 编码 (Encode)：将数据写入 ByteBuf (发送方操作)
+    // 编码 (Encode)：将数据写入 ByteBuf (发送方操作)
     public static void encode(AddOrePacket msg, FriendlyByteBuf buf) {
         buf.m_130070_(msg.oreId);
         buf.writeInt(msg.weight);
@@ -32,7 +32,7 @@ public class AddOrePacket {
         buf.writeBoolean(msg.isDeepslate);
     }
 
-    // 3. 解码 (Decode)：从 ByteBuf 读取数据 (接收方操作)
+    // 解码 (Decode)：从 ByteBuf 读取数据 (接收方操作)
     public static AddOrePacket decode(FriendlyByteBuf buf) {
         return new AddOrePacket(
                 buf.m_130136_(32767),
@@ -42,7 +42,7 @@ public class AddOrePacket {
         );
     }
 
-    // 4. 处理逻辑 (Handle)：接收方业务逻辑
+    // 处理逻辑 (Handle)：接收方业务逻辑
     public static void handle(AddOrePacket msg, Supplier<NetworkEvent.Context> ctx) {
         // 确保在服务器主线程执行
         ctx.get().enqueueWork(() -> {
