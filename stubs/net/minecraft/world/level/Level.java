@@ -3,7 +3,7 @@ package net.minecraft.world.level;
 
 import net.minecraft.resources.ResourceKey;
 
-public class Level {
+public class Level implements LevelAccessor {
     private final ResourceKey<Level> dimension;
     private final boolean clientSide;
 
@@ -14,5 +14,6 @@ public class Level {
 
     public ResourceKey<Level> m_46472_() { return dimension; }
 
+    @Override
     public boolean m_5776_() { return clientSide; }
 }

@@ -2,20 +2,20 @@
 package net.minecraftforge.event.level;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.eventbus.api.Event;
 
 public class BlockEvent extends Event {
-    private final Level level;
+    private final LevelAccessor level;
     private final BlockPos pos;
 
-    public BlockEvent(Level level, BlockPos pos) {
+    public BlockEvent(LevelAccessor level, BlockPos pos) {
         this.level = level;
         this.pos = pos;
     }
 
-    public Level getLevel() { return level; }
+    public LevelAccessor getLevel() { return level; }
 
     public BlockPos getPos() { return pos; }
 
@@ -24,7 +24,7 @@ public class BlockEvent extends Event {
         private final BlockState originalState;
         private BlockState newState;
 
-        public FluidPlaceBlockEvent(Level level, BlockPos pos, BlockState originalState, BlockState newState) {
+        public FluidPlaceBlockEvent(LevelAccessor level, BlockPos pos, BlockState originalState, BlockState newState) {
             super(level, pos);
             this.originalState = originalState;
             this.newState = newState;
