@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.registries.tags.ITag;
 import net.minecraftforge.registries.tags.ITagManager;
 
 /** Entries by id, in the order registered, and the tags that group them. */
@@ -39,7 +38,7 @@ public class ForgeRegistry<V> implements Iterable<V> {
     public ITagManager<V> tags() {
         return key -> {
             List<V> members = tags.getOrDefault(key.location(), List.of());
-            return (ITag<V>) members::iterator;
+            return members::iterator;
         };
     }
 }
